@@ -1,0 +1,48 @@
+package com.evtelix.miaole.fragment;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.evtelix.mypets.R;
+import com.evtelix.tianyou.utils.DimenUtils;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.annotation.After;
+import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
+
+@Aspect
+public class MineFragmentPlugin {
+    private final static String CLASS_NAME = "com.evtelix.tianyou.ui.fragment.MineFragment";
+
+    /**
+     * The first argument of onViewCreated is the fragment's root view.
+     */
+    @After("execution(* " + CLASS_NAME + ".onViewCreated(..))")
+    public void onViewCreated(JoinPoint joinPoint) throws Throwable {
+        View promptView = (View) joinPoint.getArgs()[0];
+        TextView tvUser = promptView.findViewById(R.id.tv_user_id);
+        tvUser.setTextColor(ContextCompat.getColor(promptView.getContext(), R.color.orange));
+        tvUser.setBackgroundResource(R.drawable.rect_r10);
+        tvUser.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
+        // There is horizontal padding only, so the white-tinted rounded background sits close to
+        // the text vertically.
+        tvUser.setPadding(DimenUtils.dip2px(8), 0, DimenUtils.dip2px(8), 0);
+    }
+
+    /**
+     * Around advice that never calls proceed: the original indicator is never built, and the
+     * navigator receives null.
+     */
+    @Around("execution(* " + CLASS_NAME + "$1.getIndicator(..))")
+    public IPagerIndicator getIndicator(ProceedingJoinPoint joinPoint) throws Throwable {
+        return null;
+    }
+}

@@ -1,0 +1,100 @@
+package com.evtelix.tianyou.ui.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cncoderx.recyclerviewhelper.adapter.BaseAdapter;
+import com.cncoderx.recyclerviewhelper.adapter.ObjectAdapter;
+import com.evtelix.tianyou.R;
+import com.evtelix.tianyou.model.Book;
+import com.evtelix.tianyou.network.ApiService;
+import com.evtelix.tianyou.ui.view.xrecyclerview.XDividerItemDecoration;
+import com.evtelix.tianyou.utils.ArrayUtils;
+import com.evtelix.tianyou.utils.DimenUtils;
+import com.evtelix.tianyou.utils.UriUtils;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * 排行榜书籍列表
+ */
+public class BookRankingFragment extends BookListFragment {
+    /**
+     * Passed unchanged to getRankingBooks to choose which ranking is loaded.
+     */
+    private final int type;
+
+    /**
+     * Fragments recreated by the framework use this constructor, which sets type to 0.
+     */
+    public BookRankingFragment() {
+        this.type = 0;
+    }
+
+    public BookRankingFragment(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // 15dp on all four sides, converted to pixels.
+        int padding = DimenUtils.dip2px(15);
+        recyclerView.setPadding(padding, padding, padding, padding);
+    }
+
+    @Override
+    protected RecyclerView.ItemDecoration getItemDecoration(Context context) {
+        return new XDividerItemDecoration.Builder(context).divider(0, DimenUtils.dip2px(20)).create();
+    }
+
+    @Override
+    public ObjectAdapter<Book> getAdapter() {
+        return new ObjectAdapter<Book>(R.layout.item_book_ranking) {
+            @Override
+            public void onBindViewHolder(BaseAdapter.BaseViewHolder holder, Book book, int position) {
+                TextView textView = (TextView) holder.getView(R.id.tv_book_index);
+                // Positions start at 0, so the first row shows "1".
+                textView.setText(String.valueOf(position + 1));
+                ImageView coverImg = (ImageView) holder.getView(R.id.iv_book_cover);
+                coverImg.setImageURI(UriUtils.parse(book.getCoverImg()));
+                TextView name = (TextView) holder.getView(R.id.tv_book_name);
+                name.setText(book.getName());
+                TextView intro = (TextView) holder.getView(R.id.tv_book_intro);
+                intro.setText(book.getIntro());
+                TextView hot = (TextView) holder.getView(R.id.tv_book_hot);
+                // Tags are joined with single spaces.
+                hot.setText(ArrayUtils.joinToString(" ", book.getTags()));
+                // The first three rows get their own badge. Every other row uses ranking0.
+                // Recycled rows need the default branch to reset a top-three background.
+                switch (position) {
+                    case 0:
+                        textView.setBackgroundResource(R.drawable.ranking1);
+                        break;
+                    case 1:
+                        textView.setBackgroundResource(R.drawable.ranking2);
+                        break;
+                    case 2:
+                        textView.setBackgroundResource(R.drawable.ranking3);
+                        break;
+                    default:
+                        textView.setBackgroundResource(R.drawable.ranking0);
+                        break;
+                }
+            }
+        };
+    }
+
+    @Override
+    public Observable<List<Book>> getDataSource(int pn, int ps) {
+        // Page number and size pass straight through for the selected ranking type.
+        return ApiService.getInstance().getRankingBooks(type, pn, ps);
+    }
+}
