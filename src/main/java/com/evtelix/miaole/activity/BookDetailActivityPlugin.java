@@ -20,6 +20,7 @@ import java.lang.reflect.Method;
 import java.util.Locale;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Aspect;
 
@@ -27,6 +28,33 @@ import org.aspectj.lang.annotation.Aspect;
 public class BookDetailActivityPlugin {
 
     private static final String CLASS_NAME = "com.evtelix.tianyou.ui.activity.BookDetailActivity";
+    public static BookDetailActivityPlugin ajc$perSingletonInstance = null;
+    private static Throwable initFailureCause;
+
+    static {
+        try {
+            postClinit();
+        } catch (Throwable th) {
+            initFailureCause = th;
+        }
+    }
+
+    private static void postClinit() {
+        ajc$perSingletonInstance = new BookDetailActivityPlugin();
+    }
+
+    public static BookDetailActivityPlugin aspectOf() {
+        BookDetailActivityPlugin plugin = ajc$perSingletonInstance;
+        if (plugin != null) {
+            return plugin;
+        } else {
+            throw new NoAspectBoundException("com.evtelix.miaole.activity.BookDetailActivityPlugin", initFailureCause);
+        }
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
 
     /**
      * Runs after every updateUI call, even one that throws, so these views are restyled on each

@@ -14,6 +14,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
@@ -21,6 +22,33 @@ import org.aspectj.lang.annotation.Aspect;
 @Aspect
 public class BookRankingActivityPlugin {
     private static final String CLASS_NAME = "com.evtelix.tianyou.ui.activity.BookRankingActivity";
+    public static BookRankingActivityPlugin ajc$perSingletonInstance = null;
+    private static Throwable initFailureCause;
+
+    static {
+        try {
+            postClinit();
+        } catch (Throwable th) {
+            initFailureCause = th;
+        }
+    }
+
+    private static void postClinit() {
+        ajc$perSingletonInstance = new BookRankingActivityPlugin();
+    }
+
+    public static BookRankingActivityPlugin aspectOf() {
+        BookRankingActivityPlugin plugin = ajc$perSingletonInstance;
+        if (plugin != null) {
+            return plugin;
+        } else {
+            throw new NoAspectBoundException("com.evtelix.miaole.activity.BookRankingActivityPlugin", initFailureCause);
+        }
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
 
     /**
      * Runs after onCreate, so only children already in the flexbox at that point are tinted.

@@ -8,12 +8,40 @@ import androidx.core.content.ContextCompat;
 import com.easyads.core.R;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Aspect;
 
 @Aspect
 public class ChapterUnlockSheetDialogPlugin {
     private static final String CLASS_NAME = "com.evtelix.tianyou.ui.dialog.ChapterUnlockSheetDialog";
+    public static ChapterUnlockSheetDialogPlugin ajc$perSingletonInstance = null;
+    private static Throwable initFailureCause;
+
+    static {
+        try {
+            postClinit();
+        } catch (Throwable th) {
+            initFailureCause = th;
+        }
+    }
+
+    private static void postClinit() {
+        ajc$perSingletonInstance = new ChapterUnlockSheetDialogPlugin();
+    }
+
+    public static ChapterUnlockSheetDialogPlugin aspectOf() {
+        ChapterUnlockSheetDialogPlugin plugin = ajc$perSingletonInstance;
+        if (plugin != null) {
+            return plugin;
+        } else {
+            throw new NoAspectBoundException("com.evtelix.miaole.dialog.ChapterUnlockSheetDialogPlugin", initFailureCause);
+        }
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
 
     @After("execution(* " + CLASS_NAME + ".onViewCreated(..))")
     public void onViewCreated(JoinPoint joinPoint) throws Throwable {

@@ -16,6 +16,7 @@ import com.evtelix.mypets.R;
 import com.evtelix.tianyou.utils.DimenUtils;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Around;
@@ -26,6 +27,33 @@ import java.lang.reflect.Method;
 @Aspect
 public class HomeRankingViewPlugin {
     private final static String CLASS_NAME = "com.evtelix.tianyou.ui.view.HomeRankingView";
+    public static HomeRankingViewPlugin ajc$perSingletonInstance = null;
+    private static Throwable initFailureCause;
+
+    static {
+        try {
+            postClinit();
+        } catch (Throwable th) {
+            initFailureCause = th;
+        }
+    }
+
+    private static void postClinit() {
+        ajc$perSingletonInstance = new HomeRankingViewPlugin();
+    }
+
+    public static HomeRankingViewPlugin aspectOf() {
+        HomeRankingViewPlugin plugin = ajc$perSingletonInstance;
+        if (plugin != null) {
+            return plugin;
+        } else {
+            throw new NoAspectBoundException("com.evtelix.miaole.view.HomeRankingViewPlugin", initFailureCause);
+        }
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
 
     /**
      * Runs after every constructor overload, so the view's children already exist.

@@ -11,12 +11,40 @@ import com.evtelix.mypets.R;
 import com.evtelix.tianyou.utils.DimenUtils;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Aspect;
 
 @Aspect
 public class HomeSectionLayoutPlugin {
     private final static String CLASS_NAME = "com.evtelix.tianyou.ui.view.HomeSectionLayout";
+    public static HomeSectionLayoutPlugin ajc$perSingletonInstance = null;
+    private static Throwable initFailureCause;
+
+    static {
+        try {
+            postClinit();
+        } catch (Throwable th) {
+            initFailureCause = th;
+        }
+    }
+
+    private static void postClinit() {
+        ajc$perSingletonInstance = new HomeSectionLayoutPlugin();
+    }
+
+    public static HomeSectionLayoutPlugin aspectOf() {
+        HomeSectionLayoutPlugin plugin = ajc$perSingletonInstance;
+        if (plugin != null) {
+            return plugin;
+        } else {
+            throw new NoAspectBoundException("com.evtelix.miaole.view.HomeSectionLayoutPlugin", initFailureCause);
+        }
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
 
     @After("execution(" + CLASS_NAME + ".new(..))")
     public void Construction(JoinPoint joinPoint) throws Throwable {

@@ -8,12 +8,40 @@ import android.widget.TextView;
 import com.evtelix.tianyou.utils.DimenUtils;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Aspect;
 
 @Aspect
 public class HomeTypeItemViewPlugin {
     private final static String CLASS_NAME = "com.evtelix.tianyou.ui.view.HomeTypeItemView";
+    public static HomeTypeItemViewPlugin ajc$perSingletonInstance = null;
+    private static Throwable initFailureCause;
+
+    static {
+        try {
+            postClinit();
+        } catch (Throwable th) {
+            initFailureCause = th;
+        }
+    }
+
+    private static void postClinit() {
+        ajc$perSingletonInstance = new HomeTypeItemViewPlugin();
+    }
+
+    public static HomeTypeItemViewPlugin aspectOf() {
+        HomeTypeItemViewPlugin plugin = ajc$perSingletonInstance;
+        if (plugin != null) {
+            return plugin;
+        } else {
+            throw new NoAspectBoundException("com.evtelix.miaole.view.HomeTypeItemViewPlugin", initFailureCause);
+        }
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
 
     /**
      * Runs after the constructor, so the inflated icon and title exist and the layout can be

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.evtelix.tianyou.utils.DimenUtils;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
@@ -14,6 +15,33 @@ import org.aspectj.lang.annotation.Aspect;
 @Aspect
 public class MainNavigationBarPlugin {
     private final static String CLASS_NAME = "com.evtelix.tianyou.ui.view.MainNavigationBar";
+    public static MainNavigationBarPlugin ajc$perSingletonInstance = null;
+    private static Throwable initFailureCause;
+
+    static {
+        try {
+            postClinit();
+        } catch (Throwable th) {
+            initFailureCause = th;
+        }
+    }
+
+    private static void postClinit() {
+        ajc$perSingletonInstance = new MainNavigationBarPlugin();
+    }
+
+    public static MainNavigationBarPlugin aspectOf() {
+        MainNavigationBarPlugin plugin = ajc$perSingletonInstance;
+        if (plugin != null) {
+            return plugin;
+        } else {
+            throw new NoAspectBoundException("com.evtelix.miaole.view.MainNavigationBarPlugin", initFailureCause);
+        }
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
 
     /**
      * Only the two-argument constructor is matched, so bars built another way keep their original

@@ -1,0 +1,33 @@
+package com.evtelix.tianyou.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * 本地存储: the app's settings kept in one SharedPreferences file.
+ */
+public class LocalStorage {
+    private static final String NAME = "local_storage";
+    private static LocalStorage instance;
+
+    private final SharedPreferences preferences;
+
+    private LocalStorage(Context context) {
+        preferences = context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    }
+
+    public static synchronized LocalStorage getInstance(Context context) {
+        if (instance == null) {
+            instance = new LocalStorage(context);
+        }
+        return instance;
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return preferences.getBoolean(key, defValue);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+}

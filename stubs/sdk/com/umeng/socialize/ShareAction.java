@@ -1,0 +1,75 @@
+// Stand-in for the Umeng share SDK (no real share service here): only the members the app calls.
+package com.umeng.socialize;
+
+import android.app.Activity;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+
+/**
+ * share() reports onStart then onResult when a platform and media are set, else onError. Keeps
+ * the last shared platform, text and media, for tests to read.
+ */
+public class ShareAction {
+    private static SHARE_MEDIA lastPlatform;
+    private static String lastText;
+    private static UMImage lastMedia;
+
+    private SHARE_MEDIA platform;
+    private String text;
+    private UMImage media;
+    private UMShareListener callback;
+
+    public ShareAction(Activity activity) {
+    }
+
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
+        this.platform = platform;
+        return this;
+    }
+
+    public ShareAction withText(String text) {
+        this.text = text;
+        return this;
+    }
+
+    public ShareAction withMedia(UMImage media) {
+        this.media = media;
+        return this;
+    }
+
+    public ShareAction setCallback(UMShareListener callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    public void share() {
+        if (platform == null || media == null) {
+            callback.onError(platform, new IllegalStateException("分享平台或内容为空"));
+            return;
+        }
+        lastPlatform = platform;
+        lastText = text;
+        lastMedia = media;
+        callback.onStart(platform);
+        callback.onResult(platform);
+    }
+
+    public static SHARE_MEDIA getLastPlatform() {
+        return lastPlatform;
+    }
+
+    public static String getLastText() {
+        return lastText;
+    }
+
+    public static UMImage getLastMedia() {
+        return lastMedia;
+    }
+
+    public static void reset() {
+        lastPlatform = null;
+        lastText = null;
+        lastMedia = null;
+    }
+}
