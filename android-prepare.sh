@@ -17,20 +17,21 @@ if [ "$(cat $AAR/stamp 2>/dev/null)" != "$stamp" ]; then
         dir=$OUT/$name
         src=$f
         if [[ $name == refresh-* ]]; then
-            java -cp "$(cat $AAR/jetifier.classpath)" build-tools/Jetify.java "$f" "$AAR/$name-jetified.aar"
+            java -cp "$AAR/jetifier/*" build-tools/Jetify.java "$f" "$AAR/$name-jetified.aar"
             src=$AAR/$name-jetified.aar
         fi
         unzip -q -o "$src" -d "$dir"
         dest=$T/test-classes
         [ -f "$AAR/main/$name.aar" ] && dest=$T/classes && touch "$dir/main"
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-            [ -f "$jar" ] && unzip -q -o "$jar" -d $dest -x 'META-INF/*'
+            [ -f "$jar" ] && unzip -q -o "$jar" -d $dest
         done
         # aapt v1 rejects the <id name="x"/> shorthand
         if [ -d "$dir/res" ]; then
             find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i 's/<id name="\([^"]*\)"\s*\/>/<item type="id" name="\1"\/>/g' {} +
         fi
     done
+    rm -rf $T/classes/META-INF $T/test-classes/META-INF
     echo "$stamp" > $AAR/stamp
 fi
 
