@@ -1,4 +1,5 @@
-// Stand-in for the Umeng share SDK (no real share service here): only the members the app calls.
+// Stand-in for the Umeng share SDK (no real share service here): keeps each platform's keys and
+// file provider for tests (synchronized: the app sets them on a worker thread).
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -6,20 +7,12 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.EnumMap;
 import java.util.Map;
 
-/**
- * Keeps each platform's id, key, redirect URL and file provider authority, for tests to read
- * through getPlatform. Synchronized because the app sets them on a worker thread.
- */
 public class PlatformConfig {
     private static final Map<SHARE_MEDIA, Platform> CONFIGS = new EnumMap<>(SHARE_MEDIA.class);
 
-    /**
-     * What was given for one platform; fields stay null until set.
-     */
     public static class Platform {
         public String appId;
         public String appKey;
-        public String redirectUrl;
         public String fileProvider;
     }
 
@@ -41,16 +34,12 @@ public class PlatformConfig {
 
     public static synchronized void setSinaWeibo(String appId, String appKey, String redirectUrl) {
         setKeys(SHARE_MEDIA.SINA, appId, appKey);
-        getPlatform(SHARE_MEDIA.SINA).redirectUrl = redirectUrl;
     }
 
     public static synchronized void setSinaFileProvider(String authority) {
         getPlatform(SHARE_MEDIA.SINA).fileProvider = authority;
     }
 
-    /**
-     * Never null: a platform not yet configured gets an empty entry.
-     */
     public static synchronized Platform getPlatform(SHARE_MEDIA media) {
         return CONFIGS.computeIfAbsent(media, m -> new Platform());
     }

@@ -1,4 +1,5 @@
-// Stand-in for the Umeng share SDK (no real share service here): only the members the app calls.
+// Stand-in for the Umeng share SDK (no real share service here): share() reports onStart then
+// onResult when a platform and media are set, else onError; keeps the last share for tests.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -6,17 +7,11 @@ import android.app.Activity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-/**
- * share() reports onStart then onResult when a platform and media are set, else onError. Keeps
- * the last shared platform, text and media, for tests to read.
- */
 public class ShareAction {
     private static SHARE_MEDIA lastPlatform;
-    private static String lastText;
     private static UMImage lastMedia;
 
     private SHARE_MEDIA platform;
-    private String text;
     private UMImage media;
     private UMShareListener callback;
 
@@ -29,7 +24,6 @@ public class ShareAction {
     }
 
     public ShareAction withText(String text) {
-        this.text = text;
         return this;
     }
 
@@ -49,7 +43,6 @@ public class ShareAction {
             return;
         }
         lastPlatform = platform;
-        lastText = text;
         lastMedia = media;
         callback.onStart(platform);
         callback.onResult(platform);
@@ -59,17 +52,7 @@ public class ShareAction {
         return lastPlatform;
     }
 
-    public static String getLastText() {
-        return lastText;
-    }
-
     public static UMImage getLastMedia() {
         return lastMedia;
-    }
-
-    public static void reset() {
-        lastPlatform = null;
-        lastText = null;
-        lastMedia = null;
     }
 }

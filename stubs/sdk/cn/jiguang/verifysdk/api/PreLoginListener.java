@@ -1,9 +1,6 @@
 // Stand-in for the JVerification SDK (no real service here): only the members the app calls.
 package cn.jiguang.verifysdk.api;
 
-/**
- * Receives the pre-login result code and a message.
- */
 public interface PreLoginListener {
     void onResult(int code, String message);
 }

@@ -1,5 +1,5 @@
-// Stand-in for the RecyclerViewHelper library's adapter (not the real library): a working
-// RecyclerView adapter with only the members the app calls.
+// Stand-in for the RecyclerViewHelper library's adapter (not the real library): binds a list of
+// items (the list given is used as is), one row each.
 package com.cncoderx.recyclerviewhelper.adapter;
 
 import android.view.LayoutInflater;
@@ -10,10 +10,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/**
- * Binds a list of items, one row each. The list given to the constructor is used as is, so
- * addAll and clear change it too.
- */
 public abstract class ObjectAdapter<T> extends BaseAdapter {
     private final int layoutId;
     private final List<T> data;
@@ -27,9 +23,6 @@ public abstract class ObjectAdapter<T> extends BaseAdapter {
         this.data = data;
     }
 
-    /**
-     * Inflates layoutId into parent without attaching it; override to build the view in code.
-     */
     @Override
     protected View onCreateView(LayoutInflater inflater, ViewGroup parent, int viewType) {
         return inflater.inflate(layoutId, parent, false);
@@ -55,9 +48,6 @@ public abstract class ObjectAdapter<T> extends BaseAdapter {
         return data;
     }
 
-    /**
-     * Appends the items after the current ones.
-     */
     public void addAll(Collection<? extends T> items) {
         int start = data.size();
         data.addAll(items);

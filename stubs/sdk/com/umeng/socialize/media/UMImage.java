@@ -1,12 +1,9 @@
-// Stand-in for the Umeng share SDK (no real share service here): only the members the app calls.
+// Stand-in for the Umeng share SDK (no real share service here): an image to share.
 package com.umeng.socialize.media;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
-/**
- * An image to share; keeps its bitmap.
- */
 public class UMImage {
     private final Bitmap bitmap;
 

@@ -61,7 +61,7 @@ public class BookDetailActivityPlugin {
      * refresh. The first argument is taken to be the Book.
      */
     @After("execution(* " + CLASS_NAME + ".updateUI(..))")
-    public void updateUI(JoinPoint joinPoint) throws Throwable {
+    public void updateUI(JoinPoint joinPoint) {
         BookDetailActivity activity = (BookDetailActivity) joinPoint.getThis();
         Book book = (Book) joinPoint.getArgs()[0];
         ImageButton ib = activity.findViewById(R.id.btn_add_shelf2);
@@ -118,7 +118,7 @@ public class BookDetailActivityPlugin {
     }
 
     @After("execution(* " + CLASS_NAME + ".addToShelfResult(..))")
-    public void addToShelfResult(JoinPoint joinPoint) throws Throwable {
+    public void addToShelfResult(JoinPoint joinPoint) {
         BookDetailActivity activity = (BookDetailActivity) joinPoint.getThis();
         // The first argument is unboxed to int. 0 shows the outline icon and any other value shows
         // the filled one.

@@ -55,7 +55,7 @@ public class BookRankingActivityPlugin {
      * Children added later keep their layout tint.
      */
     @After("execution(* " + CLASS_NAME + ".onCreate(..))")
-    public void updateUI(JoinPoint joinPoint) throws Throwable {
+    public void updateUI(JoinPoint joinPoint) {
         BookRankingActivity activity = (BookRankingActivity) joinPoint.getThis();
         FlexboxLayout flexboxLayout = activity.findViewById(R.id.flexbox_layout);
         for (int i = 0; i < flexboxLayout.getChildCount(); i++) {

@@ -16,6 +16,7 @@ import com.evtelix.tianyou.ui.view.xrecyclerview.SpacingBetweenItemDecoration;
 import com.evtelix.tianyou.utils.DimenUtils;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
 
@@ -23,12 +24,39 @@ import org.aspectj.lang.annotation.Before;
 public class VipCenterActivityPlugin {
 
     private static final String CLASS_NAME = "com.evtelix.tianyou.ui.activity.VipCenterActivity";
+    public static VipCenterActivityPlugin ajc$perSingletonInstance = null;
+    private static Throwable initFailureCause;
+
+    static {
+        try {
+            postClinit();
+        } catch (Throwable th) {
+            initFailureCause = th;
+        }
+    }
+
+    private static void postClinit() {
+        ajc$perSingletonInstance = new VipCenterActivityPlugin();
+    }
+
+    public static VipCenterActivityPlugin aspectOf() {
+        VipCenterActivityPlugin plugin = ajc$perSingletonInstance;
+        if (plugin != null) {
+            return plugin;
+        } else {
+            throw new NoAspectBoundException("com.evtelix.miaole.activity.VipCenterActivityPlugin", initFailureCause);
+        }
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
 
     /**
      * Runs before every fetchData call, so it can run several times for one activity.
      */
     @Before("execution(* " + CLASS_NAME + ".fetchData())")
-    public void fetchData(JoinPoint joinPoint) throws Throwable {
+    public void fetchData(JoinPoint joinPoint) {
         VipCenterActivity activity = (VipCenterActivity) joinPoint.getThis();
         RecyclerView recyclerView = activity.findViewById(R.id.rv_ticket_vip);
         // Needs a decoration at index 0, or this throws. Swapping one for one keeps the count from

@@ -44,7 +44,7 @@ public class ChapterUnlockSheetDialogPlugin {
     }
 
     @After("execution(* " + CLASS_NAME + ".onViewCreated(..))")
-    public void onViewCreated(JoinPoint joinPoint) throws Throwable {
+    public void onViewCreated(JoinPoint joinPoint) {
         // The first argument is cast to the dialog's root view. It must hold a Button with
         // android.R.id.button2, or the calls below fail on null.
         View view = (View) joinPoint.getArgs()[0];

@@ -12,6 +12,7 @@ import com.evtelix.mypets.R;
 import com.evtelix.tianyou.utils.DimenUtils;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Aspect;
 
@@ -22,13 +23,41 @@ import org.aspectj.lang.annotation.Aspect;
 @Aspect
 public class BookRankingFragmentPlugin {
     private final static String CLASS_NAME = "com.evtelix.tianyou.ui.fragment.BookRankingFragment";
+    public static BookRankingFragmentPlugin ajc$perSingletonInstance = null;
+    private static Throwable initFailureCause;
+
+    static {
+        try {
+            postClinit();
+        } catch (Throwable th) {
+            // Kept instead of rethrown so class loading succeeds; aspectOf reports it later.
+            initFailureCause = th;
+        }
+    }
+
+    private static void postClinit() {
+        ajc$perSingletonInstance = new BookRankingFragmentPlugin();
+    }
+
+    public static BookRankingFragmentPlugin aspectOf() {
+        BookRankingFragmentPlugin plugin = ajc$perSingletonInstance;
+        if (plugin != null) {
+            return plugin;
+        } else {
+            throw new NoAspectBoundException("com.evtelix.miaole.fragment.BookRankingFragmentPlugin", initFailureCause);
+        }
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
 
     /**
      * "$1" is the first anonymous class inside the fragment. If that class is renumbered or moved,
      * the pointcut silently stops matching.
      */
     @After("execution(* " + CLASS_NAME + "$1.onBindViewHolder(..))")
-    public void onBindViewHolder(final JoinPoint joinPoint) throws Throwable {
+    public void onBindViewHolder(final JoinPoint joinPoint) {
         BaseAdapter.BaseViewHolder viewHolder = (BaseAdapter.BaseViewHolder) joinPoint.getArgs()[0];
         final TextView tvBookIndex = viewHolder.getView(R.id.tv_book_index);
         tvBookIndex.setMinWidth(DimenUtils.dip2px(40));

@@ -13,6 +13,7 @@ import com.evtelix.tianyou.utils.DimenUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Around;
@@ -21,12 +22,39 @@ import org.aspectj.lang.annotation.Aspect;
 @Aspect
 public class MineFragmentPlugin {
     private final static String CLASS_NAME = "com.evtelix.tianyou.ui.fragment.MineFragment";
+    public static MineFragmentPlugin ajc$perSingletonInstance = null;
+    private static Throwable initFailureCause;
+
+    static {
+        try {
+            postClinit();
+        } catch (Throwable th) {
+            initFailureCause = th;
+        }
+    }
+
+    private static void postClinit() {
+        ajc$perSingletonInstance = new MineFragmentPlugin();
+    }
+
+    public static MineFragmentPlugin aspectOf() {
+        MineFragmentPlugin plugin = ajc$perSingletonInstance;
+        if (plugin != null) {
+            return plugin;
+        } else {
+            throw new NoAspectBoundException("com.evtelix.miaole.fragment.MineFragmentPlugin", initFailureCause);
+        }
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
 
     /**
      * The first argument of onViewCreated is the fragment's root view.
      */
     @After("execution(* " + CLASS_NAME + ".onViewCreated(..))")
-    public void onViewCreated(JoinPoint joinPoint) throws Throwable {
+    public void onViewCreated(JoinPoint joinPoint) {
         View promptView = (View) joinPoint.getArgs()[0];
         TextView tvUser = promptView.findViewById(R.id.tv_user_id);
         tvUser.setTextColor(ContextCompat.getColor(promptView.getContext(), R.color.orange));

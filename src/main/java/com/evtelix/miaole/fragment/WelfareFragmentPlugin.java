@@ -13,19 +13,47 @@ import com.evtelix.mypets.R;
 import com.evtelix.tianyou.utils.DimenUtils;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Aspect;
 
 @Aspect
 public class WelfareFragmentPlugin {
     private final static String CLASS_NAME = "com.evtelix.tianyou.ui.fragment.WelfareFragment";
+    public static WelfareFragmentPlugin ajc$perSingletonInstance = null;
+    private static Throwable initFailureCause;
+
+    static {
+        try {
+            postClinit();
+        } catch (Throwable th) {
+            initFailureCause = th;
+        }
+    }
+
+    private static void postClinit() {
+        ajc$perSingletonInstance = new WelfareFragmentPlugin();
+    }
+
+    public static WelfareFragmentPlugin aspectOf() {
+        WelfareFragmentPlugin plugin = ajc$perSingletonInstance;
+        if (plugin != null) {
+            return plugin;
+        } else {
+            throw new NoAspectBoundException("com.evtelix.miaole.fragment.WelfareFragmentPlugin", initFailureCause);
+        }
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
 
     /**
      * This runs after the fragment's own onViewCreated, so it restyles views that are already
      * inflated.
      */
     @After("execution(* " + CLASS_NAME + ".onViewCreated(..))")
-    public void onViewCreated(JoinPoint joinPoint) throws Throwable {
+    public void onViewCreated(JoinPoint joinPoint) {
         View promptView = (View) joinPoint.getArgs()[0];
         promptView.findViewById(R.id.scroller_view).setBackgroundColor(0xff5e1e2f);
         ViewGroup topPanel = promptView.findViewById(R.id.top_panel);

@@ -59,7 +59,7 @@ public class HomeRankingViewPlugin {
      * Runs after every constructor overload, so the view's children already exist.
      */
     @After("execution(" + CLASS_NAME + ".new(..))")
-    public void Construction(JoinPoint joinPoint) throws Throwable {
+    public void Construction(JoinPoint joinPoint) {
         ViewGroup viewGroup = (ViewGroup) joinPoint.getThis();
         viewGroup.getChildAt(0).setBackground(null);
         ImageView titleView = viewGroup.findViewById(android.R.id.title);
@@ -108,7 +108,7 @@ public class HomeRankingViewPlugin {
      * Same row styling as the book ranking list, applied to this view's nested adapter.
      */
     @After("execution(* " + CLASS_NAME + "$RankingItemAdapter.onBindViewHolder(..))")
-    public void RankingItemAdapter_onBindViewHolder(final JoinPoint joinPoint) throws Throwable {
+    public void RankingItemAdapter_onBindViewHolder(final JoinPoint joinPoint) {
         BaseAdapter.BaseViewHolder viewHolder = (BaseAdapter.BaseViewHolder) joinPoint.getArgs()[0];
         final TextView tvBookIndex = viewHolder.getView(R.id.tv_book_index);
         tvBookIndex.setMinWidth(DimenUtils.dip2px(40));

@@ -47,7 +47,7 @@ public class HomeSectionLayoutPlugin {
     }
 
     @After("execution(" + CLASS_NAME + ".new(..))")
-    public void Construction(JoinPoint joinPoint) throws Throwable {
+    public void Construction(JoinPoint joinPoint) {
         // This runs after the constructor, so the inflated title and list can already be found.
         ViewGroup viewGroup = (ViewGroup) joinPoint.getThis();
         TextView tvTitle = viewGroup.findViewById(android.R.id.title);

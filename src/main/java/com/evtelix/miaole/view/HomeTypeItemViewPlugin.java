@@ -48,7 +48,7 @@ public class HomeTypeItemViewPlugin {
      * changed from vertical to icon-beside-title.
      */
     @After("execution(" + CLASS_NAME + ".new(..))")
-    public void Construction(JoinPoint joinPoint) throws Throwable {
+    public void Construction(JoinPoint joinPoint) {
         LinearLayout linearLayout = (LinearLayout) joinPoint.getThis();
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setGravity(Gravity.CENTER);

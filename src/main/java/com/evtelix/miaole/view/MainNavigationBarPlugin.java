@@ -48,7 +48,7 @@ public class MainNavigationBarPlugin {
      * labels and icon sizes.
      */
     @After("execution(" + CLASS_NAME + ".new(android.content.Context, android.util.AttributeSet))")
-    public void Construction(JoinPoint joinPoint) throws Throwable {
+    public void Construction(JoinPoint joinPoint) {
         final String[] items = {"漫画", "福利", "收藏", "我的"};
         ViewGroup navigationBar = (ViewGroup) joinPoint.getThis();
         // This assumes at least four children, each with the icon at index 0 and the title at

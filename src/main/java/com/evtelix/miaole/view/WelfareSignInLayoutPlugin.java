@@ -47,7 +47,7 @@ public class WelfareSignInLayoutPlugin {
     }
 
     @After("execution(com.evtelix.tianyou.ui.view.WelfareSignInLayout.new(..))")
-    public void Construction(JoinPoint joinPoint) throws Throwable {
+    public void Construction(JoinPoint joinPoint) {
         ViewGroup target = (ViewGroup) joinPoint.getThis();
         Button btnSignIn = target.findViewById(R.id.btn_signin);
         // Throws if the layout has no btn_signin, since findViewById then returns null.

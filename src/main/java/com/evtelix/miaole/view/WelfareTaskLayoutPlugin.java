@@ -50,7 +50,7 @@ public class WelfareTaskLayoutPlugin {
     }
 
     @After("execution(com.evtelix.tianyou.ui.view.WelfareTaskLayout.new(..))")
-    public void Construction(JoinPoint joinPoint) throws Throwable {
+    public void Construction(JoinPoint joinPoint) {
         ViewGroup target = (ViewGroup) joinPoint.getThis();
         LinearLayout lltTaskTitle = target.findViewById(R.id.ll_task_title);
         // The title row's parent must supply MarginLayoutParams, or this cast throws.

@@ -4,23 +4,18 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * 本地存储: the app's settings kept in one SharedPreferences file.
+ * 本地存储: the app's settings, kept in the application's SharedPreferences file.
  */
 public class LocalStorage {
     private static final String NAME = "local_storage";
-    private static LocalStorage instance;
-
     private final SharedPreferences preferences;
 
     private LocalStorage(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
-    public static synchronized LocalStorage getInstance(Context context) {
-        if (instance == null) {
-            instance = new LocalStorage(context);
-        }
-        return instance;
+    public static LocalStorage getInstance(Context context) {
+        return new LocalStorage(context);
     }
 
     public boolean getBoolean(String key, boolean defValue) {

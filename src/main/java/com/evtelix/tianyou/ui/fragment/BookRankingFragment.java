@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cncoderx.recyclerviewhelper.adapter.BaseAdapter;
 import com.cncoderx.recyclerviewhelper.adapter.ObjectAdapter;
+import com.evtelix.miaole.fragment.BookRankingFragmentPlugin;
 import com.evtelix.tianyou.R;
 import com.evtelix.tianyou.model.Book;
 import com.evtelix.tianyou.network.ApiService;
@@ -22,10 +23,29 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * 排行榜书籍列表
  */
 public class BookRankingFragment extends BookListFragment {
+    /**
+     * Join point of the adapter's ($1) onBindViewHolder, handed to the plugin's bind hook. Kept
+     * here because the anonymous class can't hold a static field.
+     */
+    private static final JoinPoint.StaticPart BIND_JOIN_POINT;
+
+    static {
+        Factory factory = new Factory("BookRankingFragment.java", BookRankingFragment.class);
+        BIND_JOIN_POINT = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onBindViewHolder",
+                "com.evtelix.tianyou.ui.fragment.BookRankingFragment$1",
+                "com.cncoderx.recyclerviewhelper.adapter.BaseAdapter$BaseViewHolder:com.evtelix.tianyou.model.Book:int",
+                "holder:book:position", "", "void"), 60);
+    }
+
     /**
      * Passed unchanged to getRankingBooks to choose which ranking is loaded.
      */
@@ -60,33 +80,40 @@ public class BookRankingFragment extends BookListFragment {
         return new ObjectAdapter<Book>(R.layout.item_book_ranking) {
             @Override
             public void onBindViewHolder(BaseAdapter.BaseViewHolder holder, Book book, int position) {
-                TextView textView = (TextView) holder.getView(R.id.tv_book_index);
-                // Positions start at 0, so the first row shows "1".
-                textView.setText(String.valueOf(position + 1));
-                ImageView coverImg = (ImageView) holder.getView(R.id.iv_book_cover);
-                coverImg.setImageURI(UriUtils.parse(book.getCoverImg()));
-                TextView name = (TextView) holder.getView(R.id.tv_book_name);
-                name.setText(book.getName());
-                TextView intro = (TextView) holder.getView(R.id.tv_book_intro);
-                intro.setText(book.getIntro());
-                TextView hot = (TextView) holder.getView(R.id.tv_book_hot);
-                // Tags are joined with single spaces.
-                hot.setText(ArrayUtils.joinToString(" ", book.getTags()));
-                // The first three rows get their own badge. Every other row uses ranking0.
-                // Recycled rows need the default branch to reset a top-three background.
-                switch (position) {
-                    case 0:
-                        textView.setBackgroundResource(R.drawable.ranking1);
-                        break;
-                    case 1:
-                        textView.setBackgroundResource(R.drawable.ranking2);
-                        break;
-                    case 2:
-                        textView.setBackgroundResource(R.drawable.ranking3);
-                        break;
-                    default:
-                        textView.setBackgroundResource(R.drawable.ranking0);
-                        break;
+                JoinPoint joinPoint = Factory.makeJP(BIND_JOIN_POINT, this, this,
+                        new Object[]{holder, book, Conversions.intObject(position)});
+                try {
+                    TextView textView = (TextView) holder.getView(R.id.tv_book_index);
+                    // Positions start at 0, so the first row shows "1".
+                    textView.setText(String.valueOf(position + 1));
+                    ImageView coverImg = (ImageView) holder.getView(R.id.iv_book_cover);
+                    coverImg.setImageURI(UriUtils.parse(book.getCoverImg()));
+                    TextView name = (TextView) holder.getView(R.id.tv_book_name);
+                    name.setText(book.getName());
+                    TextView intro = (TextView) holder.getView(R.id.tv_book_intro);
+                    intro.setText(book.getIntro());
+                    TextView hot = (TextView) holder.getView(R.id.tv_book_hot);
+                    // Tags are joined with single spaces.
+                    hot.setText(ArrayUtils.joinToString(" ", book.getTags()));
+                    // The first three rows get their own badge. Every other row uses ranking0.
+                    // Recycled rows need the default branch to reset a top-three background.
+                    switch (position) {
+                        case 0:
+                            textView.setBackgroundResource(R.drawable.ranking1);
+                            break;
+                        case 1:
+                            textView.setBackgroundResource(R.drawable.ranking2);
+                            break;
+                        case 2:
+                            textView.setBackgroundResource(R.drawable.ranking3);
+                            break;
+                        default:
+                            textView.setBackgroundResource(R.drawable.ranking0);
+                            break;
+                    }
+                } finally {
+                    // The plugin restyles the index after the adapter, even if a lookup threw.
+                    BookRankingFragmentPlugin.aspectOf().onBindViewHolder(joinPoint);
                 }
             }
         };

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.evtelix.miaole.fragment.WelfareFragmentPlugin;
 import com.evtelix.tianyou.R;
 import com.evtelix.tianyou.common.AppStatus;
 import com.evtelix.tianyou.network.ApiService;
@@ -38,6 +39,9 @@ import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import java.util.Locale;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 福利
@@ -61,53 +65,68 @@ public class WelfareFragment extends BaseFragment {
     @BindView(R.id.welfare_task_layout_daily) WelfareTaskLayout dailyTaskLayout;
     @BindView(R.id.welfare_reward_layout) WelfareRewardLayout rewardLayout;
 
+    private static final JoinPoint.StaticPart ON_VIEW_CREATED_PART;
+
+    // Join point handed to the plugin's onViewCreated hook
+    static {
+        Factory factory = new Factory("WelfareFragment.java", WelfareFragment.class);
+        ON_VIEW_CREATED_PART = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onViewCreated",
+                "com.evtelix.tianyou.ui.fragment.WelfareFragment", "android.view.View:android.os.Bundle",
+                "view:savedInstanceState", "", "void"), 83);
+    }
+
     public WelfareFragment() {
         super(R.layout.fragment_welfare);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
+        JoinPoint joinPoint = Factory.makeJP(ON_VIEW_CREATED_PART, this, this, view, savedInstanceState);
+        try {
+            super.onViewCreated(view, savedInstanceState);
+            ButterKnife.bind(this, view);
 
-        int statusBarHeight = DimenUtils.getStatusBarHeight();
-        // The status bar height is added to the bar and then used as top padding, so the content
-        // keeps its old height below the status bar. For example, a 144px bar with a 72px status
-        // bar becomes 216px tall with 72px of top padding.
-        titleBar.getLayoutParams().height += statusBarHeight;
-        titleBar.setPadding(0, statusBarHeight, 0, 0);
-        // The helper listens to the scroller and gets the title bar to update as the page scrolls.
-        scrollerView.setOnScrollChangeListener(new TitleBarScrimHelper(requireActivity(), titleBar));
+            int statusBarHeight = DimenUtils.getStatusBarHeight();
+            // The status bar height is added to the bar and then used as top padding, so the content
+            // keeps its old height below the status bar. For example, a 144px bar with a 72px status
+            // bar becomes 216px tall with 72px of top padding.
+            titleBar.getLayoutParams().height += statusBarHeight;
+            titleBar.setPadding(0, statusBarHeight, 0, 0);
+            // The helper listens to the scroller and gets the title bar to update as the page scrolls.
+            scrollerView.setOnScrollChangeListener(new TitleBarScrimHelper(requireActivity(), titleBar));
 
-        refreshLayout.setOnRefreshListener(refreshLayout -> fetchData(true, false));
-        refreshLayout.setRefreshHeader(new MaterialHeader(requireContext()));
-        refreshLayout.setOnMultiListener(new SimpleMultiListener() {
+            refreshLayout.setOnRefreshListener(refreshLayout -> fetchData(true, false));
+            refreshLayout.setRefreshHeader(new MaterialHeader(requireContext()));
+            refreshLayout.setOnMultiListener(new SimpleMultiListener() {
 
-            // The panel's resting height is captured on the first header movement and reused, so
-            // it does not keep growing from already stretched heights.
-            int originHeight = 0;
+                // The panel's resting height is captured on the first header movement and reused, so
+                // it does not keep growing from already stretched heights.
+                int originHeight = 0;
 
-            @Override
-            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
-                super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, extendHeight);
+                @Override
+                public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+                    super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, extendHeight);
 
-                // 下拉时顶部面板随之拉伸
-                ViewGroup.LayoutParams layoutParams = topPanel.getLayoutParams();
-                if (originHeight == 0) originHeight = topPanel.getHeight();
-                // For example, a 300px panel dragged by an offset of 120 becomes 420px. An offset
-                // of 0 returns it to 300px.
-                layoutParams.height = originHeight + offset;
-                topPanel.setLayoutParams(layoutParams);
-            }
-        });
+                    // 下拉时顶部面板随之拉伸
+                    ViewGroup.LayoutParams layoutParams = topPanel.getLayoutParams();
+                    if (originHeight == 0) originHeight = topPanel.getHeight();
+                    // For example, a 300px panel dragged by an offset of 120 becomes 420px. An offset
+                    // of 0 returns it to 300px.
+                    layoutParams.height = originHeight + offset;
+                    topPanel.setLayoutParams(layoutParams);
+                }
+            });
 
-        pageStateLayout.setErrorButtonClickListener(v -> fetchData(false, true));
+            pageStateLayout.setErrorButtonClickListener(v -> fetchData(false, true));
 
-        RefreshViewModel refreshViewModel = new ViewModelProvider(this).get(RefreshViewModel.class);
-        // Any change to refreshModel reloads the data quietly, without showing the loading state.
-        refreshViewModel.refreshModel.observe(getViewLifecycleOwner(), ignored -> fetchData(false, false));
+            RefreshViewModel refreshViewModel = new ViewModelProvider(this).get(RefreshViewModel.class);
+            // Any change to refreshModel reloads the data quietly, without showing the loading state.
+            refreshViewModel.refreshModel.observe(getViewLifecycleOwner(), ignored -> fetchData(false, false));
 
-        fetchData(false, true);
+            fetchData(false, true);
+        } finally {
+            WelfareFragmentPlugin.aspectOf().onViewCreated(joinPoint);
+        }
     }
 
     /**
