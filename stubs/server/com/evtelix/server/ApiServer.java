@@ -135,13 +135,14 @@ public final class ApiServer {
                 long id = num("id");
                 Book book = book(id / 100);
                 int index = find(IntStream.rangeClosed(1, book.chapters.size()).boxed(), i -> book.id * 100 + i == id, "章节不存在");
-                if (index > 2 && !user.unlocked.contains(id)) {
+                Chapter chapter = book.chapters.get(index - 1);
+                if (chapter.locked && !user.unlocked.contains(id)) {
                     if (num("way") == 2) {
                         check(user.tickets > 0, "阅读券不足");
                         user.tickets--;
                     } else {
-                        check(user.coins >= 30, "金豆不足，快去福利中心赚金豆吧");
-                        earn("解锁" + book.name + " 第" + index + "话", -30);
+                        check(user.coins >= chapter.price, "金豆不足，快去福利中心赚金豆吧");
+                        earn("解锁" + book.name + " 第" + index + "话", -chapter.price);
                     }
                     user.unlocked.add(id);
                 }
@@ -215,8 +216,9 @@ public final class ApiServer {
 
     private static JsonObject chapter(Book book, int index) {
         long id = book.id * 100 + index;
-        return obj("id", id, "index", index, "name", book.chapters.get(index - 1), "price", index > 2 ? 30 : 0,
-                "locked", index > 2 && !user.unlocked.contains(id));
+        Chapter chapter = book.chapters.get(index - 1);
+        return obj("id", id, "index", index, "name", chapter.name, "price", chapter.price,
+                "locked", chapter.locked && !user.unlocked.contains(id));
     }
 
     private static JsonObject home() {
@@ -297,7 +299,13 @@ public final class ApiServer {
         List<String> tags;
         int views, favorites, updateDay;
         boolean finished;
-        List<String> chapters;
+        List<Chapter> chapters;
+    }
+
+    static class Chapter {
+        String name;
+        boolean locked;
+        int price;
     }
 
     static class User {
