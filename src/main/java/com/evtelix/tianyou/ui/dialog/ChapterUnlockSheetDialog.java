@@ -40,6 +40,7 @@ public class ChapterUnlockSheetDialog extends DialogFragment {
         super(R.layout.dialog_chapter_unlock_sheet);
         this.chapter = chapter;
         this.onUnlocked = onUnlocked;
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override
