@@ -73,11 +73,11 @@ public class TextDrawable extends Drawable {
 
 
         // center the text vertically within the bounds
-        int top = (bounds.height() - textLayout.getHeight()) / 2;
+        int top = bounds.top + (bounds.height() - textLayout.getHeight()) / 2;
         // The clip only narrows to the centred text block. If insets are already tighter, they are
-        // kept.
+        // kept, and the text starts below them.
         if (top > clipRect.top) clipRect.top = top;
-        int bottom = top + textLayout.getHeight();
+        int bottom = clipRect.top + textLayout.getHeight();
         if (bottom < clipRect.bottom) clipRect.bottom = bottom;
     }
 
@@ -121,9 +121,9 @@ public class TextDrawable extends Drawable {
         private boolean bold;
         private boolean alignCenter;
         /**
-         * maxLines is only used on API 23+.
+         * maxLines is only used on API 23+. Unset, it puts no limit on the lines.
          */
-        private int maxLines;
+        private int maxLines = Integer.MAX_VALUE;
         private float spacingmult = 1.0f;
         private float spacingadd = 0.0f;
         private int bgColor;

@@ -111,6 +111,11 @@ public class AccountTest {
         assertEquals(0, file.length());
 
         shadowOf(activity.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        // A folder in the file's place: the write fails and says so.
+        file.mkdirs();
+        click(activity.findViewById(R.id.tv_save_image));
+        awaitToast("保存失败");
+        file.delete();
         click(activity.findViewById(R.id.tv_save_image));
         awaitToast("已保存到相册，记得分享给朋友哦");
         assertTrue(file.length() > 0);

@@ -77,6 +77,10 @@ public class ListsTest {
         assertEquals(2, pager.getCurrentItem());
         assertEquals(List.of(4L, 2L, 6L, 9L), ids(books(page(activity, 2))));
         assertEquals(0xfff0ecff, activity.findViewById(R.id.view_pager_indicator).getBackgroundTintList().getDefaultColor());
+        // Recreated, each page keeps its ranking.
+        var recreated = Robolectric.buildActivity(BookRankingActivity.class, activity.getIntent()).setup().recreate().get();
+        var restored = recreated.getSupportFragmentManager().getFragments().stream().filter(f -> f.getTag().endsWith(":2")).findFirst().get();
+        assertEquals(List.of(4L, 2L, 6L, 9L), ids(books(restored.requireView())));
 
         pager.setCurrentItem(0, false);
         var popular = books(page(activity, 0));
@@ -99,6 +103,14 @@ public class ListsTest {
         // data.json: book id updates on weekday (id - 1) % 7 + 1.
         int weekday = LocalDate.now().getDayOfWeek().getValue();
         ids(books(page(activity, 6))).forEach(id -> assertEquals(weekday, (id - 1) % 7 + 1));
+        // Recreated, today's and yesterday's pages keep their days.
+        var recreated = Robolectric.buildActivity(BookUpdateActivity.class).setup().recreate().get();
+        for (int page = 5; page <= 6; page++) {
+            int day = Math.floorMod(weekday + page - 7, 7) + 1;
+            String tag = ":" + page;
+            var restored = recreated.getSupportFragmentManager().getFragments().stream().filter(f -> f.getTag().endsWith(tag)).findFirst().get();
+            ids(books(restored.requireView())).forEach(id -> assertEquals(day, (id - 1) % 7 + 1));
+        }
 
         activity.findViewById(R.id.ll_search_bar).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

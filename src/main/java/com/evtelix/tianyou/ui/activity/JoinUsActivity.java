@@ -148,7 +148,8 @@ public class JoinUsActivity extends CommonBaseActivity {
                     Observable.fromCallable(() -> saveImageToGallery(bitmap)).compose(bindToLifecycle())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(s -> ToastUtils.show(JoinUsActivity.this, "已保存到相册，记得分享给朋友哦", 1));
+                            .subscribe(s -> ToastUtils.show(JoinUsActivity.this, "已保存到相册，记得分享给朋友哦", 1),
+                                    e -> ToastUtils.show(JoinUsActivity.this, "保存失败", 1));
                 }
             });
         }
@@ -183,8 +184,9 @@ public class JoinUsActivity extends CommonBaseActivity {
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             }
         } catch (Exception e) {
-            // Failures are only printed; the scan broadcast and the returned path still follow.
-            e.printStackTrace();
+            // A failed write stops here, before the scan broadcast, and reaches the caller's error
+            // path.
+            throw new RuntimeException(e);
         } finally {
             // Closed in finally, so the stream is released whether or not compress succeeded.
             IOUtils.close(fos);

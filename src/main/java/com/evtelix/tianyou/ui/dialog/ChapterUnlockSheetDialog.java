@@ -43,6 +43,18 @@ public class ChapterUnlockSheetDialog extends DialogFragment {
         setStyle(STYLE_NO_TITLE, 0);
     }
 
+    /** For the framework, which recreates the sheet without its chapter and callback. */
+    public ChapterUnlockSheetDialog() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated: nothing to unlock, so the sheet closes.
+        if (chapter == null) dismissAllowingStateLoss();
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         JoinPoint joinPoint = Factory.makeJP(ON_VIEW_CREATED_PART, this, this, view, savedInstanceState);

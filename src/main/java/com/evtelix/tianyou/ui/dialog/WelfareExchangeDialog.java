@@ -28,12 +28,19 @@ public class WelfareExchangeDialog extends DialogFragment {
     Builder builder;
 
     /**
-     * Private, so dialogs come only from Builder.show. Passing the layout to super lets
+     * Private, so shown dialogs come only from Builder.show. Passing the layout to super lets
      * DialogFragment inflate it without an onCreateView override.
      */
     private WelfareExchangeDialog(Builder builder) {
         super(R.layout.dialog_welfare_exchange);
         this.builder = builder;
+    }
+
+    /**
+     * For the framework, which recreates the dialog without its builder.
+     */
+    public WelfareExchangeDialog() {
+        super(R.layout.dialog_welfare_exchange);
     }
 
     @Override
@@ -42,6 +49,8 @@ public class WelfareExchangeDialog extends DialogFragment {
         // setStyle only takes effect before the dialog is created, and onCreate runs before
         // onCreateDialog.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CommonDialogStyle);
+        // Recreated: the builder and its exchange listener are gone, so the dialog closes.
+        if (builder == null) dismissAllowingStateLoss();
     }
 
     @Override

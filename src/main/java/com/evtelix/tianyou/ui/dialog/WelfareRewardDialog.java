@@ -27,12 +27,19 @@ public class WelfareRewardDialog extends DialogFragment {
     Builder builder;
 
     /**
-     * Private, so instances come only from Builder.show. The layout id lets DialogFragment inflate
-     * the view itself.
+     * Private, so shown instances come only from Builder.show. The layout id lets DialogFragment
+     * inflate the view itself.
      */
     private WelfareRewardDialog(Builder builder) {
         super(R.layout.dialog_welfare_reward);
         this.builder = builder;
+    }
+
+    /**
+     * For the framework, which recreates the dialog without its builder.
+     */
+    public WelfareRewardDialog() {
+        super(R.layout.dialog_welfare_reward);
     }
 
     @Override
@@ -40,6 +47,8 @@ public class WelfareRewardDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         // Must happen in onCreate, before the dialog is built.
         setStyle(STYLE_NO_TITLE, R.style.CommonDialogStyle);
+        // Recreated: the builder and its listener are gone, so the dialog closes.
+        if (builder == null) dismissAllowingStateLoss();
     }
 
     @Override

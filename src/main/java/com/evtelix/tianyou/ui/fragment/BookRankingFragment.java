@@ -47,19 +47,16 @@ public class BookRankingFragment extends BookListFragment {
     }
 
     /**
-     * Passed unchanged to getRankingBooks to choose which ranking is loaded.
-     */
-    private final int type;
-
-    /**
-     * Fragments recreated by the framework use this constructor, which sets type to 0.
+     * Fragments recreated by the framework use this constructor; their type comes back from the
+     * arguments.
      */
     public BookRankingFragment() {
-        this.type = 0;
     }
 
     public BookRankingFragment(int type) {
-        this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        setArguments(arguments);
     }
 
     @Override
@@ -121,7 +118,8 @@ public class BookRankingFragment extends BookListFragment {
 
     @Override
     public Observable<List<Book>> getDataSource(int pn, int ps) {
-        // Page number and size pass straight through for the selected ranking type.
-        return ApiService.getInstance().getRankingBooks(type, pn, ps);
+        // Page number and size pass straight through for the selected ranking type, which is
+        // passed unchanged to choose which ranking is loaded.
+        return ApiService.getInstance().getRankingBooks(requireArguments().getInt("type"), pn, ps);
     }
 }

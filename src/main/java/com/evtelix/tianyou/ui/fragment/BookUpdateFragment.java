@@ -1,5 +1,7 @@
 package com.evtelix.tianyou.ui.fragment;
 
+import android.os.Bundle;
+
 import com.evtelix.tianyou.model.Book;
 import com.evtelix.tianyou.network.ApiService;
 
@@ -9,18 +11,18 @@ import java.util.List;
 
 /** The books updated on the weekday of time (seconds since the epoch). */
 public class BookUpdateFragment extends BookListFragment {
-    private final long time;
-
+    /** Fragments recreated by the framework use this one; their time comes back from the arguments. */
     public BookUpdateFragment() {
-        this(0);
     }
 
     public BookUpdateFragment(long time) {
-        this.time = time;
+        Bundle arguments = new Bundle();
+        arguments.putLong("time", time);
+        setArguments(arguments);
     }
 
     @Override
     public Observable<List<Book>> getDataSource(int pn, int ps) {
-        return ApiService.getInstance().getUpdateBooks(time, pn, ps);
+        return ApiService.getInstance().getUpdateBooks(requireArguments().getLong("time"), pn, ps);
     }
 }

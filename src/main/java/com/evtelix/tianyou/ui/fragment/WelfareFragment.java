@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.evtelix.miaole.fragment.WelfareFragmentPlugin;
 import com.evtelix.tianyou.R;
@@ -49,7 +50,8 @@ import org.aspectj.runtime.reflect.Factory;
 public class WelfareFragment extends BaseFragment {
 
     /**
-     * All fields are filled by ButterKnife.bind in onViewCreated. Until then they are null.
+     * All fields are filled by ButterKnife.bind in onViewCreated. Until then, and after
+     * onDestroyView, they are null.
      */
     @BindView(R.id.title_bar) FrameLayout titleBar;
     @BindView(R.id.page_state_layout) PageStateLayout pageStateLayout;
@@ -64,6 +66,8 @@ public class WelfareFragment extends BaseFragment {
     @BindView(R.id.welfare_task_layout_newbie) WelfareTaskLayout newbieTaskLayout;
     @BindView(R.id.welfare_task_layout_daily) WelfareTaskLayout dailyTaskLayout;
     @BindView(R.id.welfare_reward_layout) WelfareRewardLayout rewardLayout;
+
+    private Unbinder unbinder;
 
     private static final JoinPoint.StaticPart ON_VIEW_CREATED_PART;
 
@@ -84,7 +88,7 @@ public class WelfareFragment extends BaseFragment {
         JoinPoint joinPoint = Factory.makeJP(ON_VIEW_CREATED_PART, this, this, view, savedInstanceState);
         try {
             super.onViewCreated(view, savedInstanceState);
-            ButterKnife.bind(this, view);
+            unbinder = ButterKnife.bind(this, view);
 
             int statusBarHeight = DimenUtils.getStatusBarHeight();
             // The status bar height is added to the bar and then used as top padding, so the content
@@ -183,6 +187,12 @@ public class WelfareFragment extends BaseFragment {
                     }
 
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick({R.id.tv_welfare_record, R.id.tv_welfare_record_title})

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,6 +27,7 @@ import com.evtelix.tianyou.ui.view.xrecyclerview.SpacingBetweenItemDecoration;
 import com.evtelix.tianyou.ui.view.xrecyclerview.XDividerItemDecoration;
 import com.evtelix.tianyou.utils.ArrayUtils;
 import com.evtelix.tianyou.utils.DimenUtils;
+import com.evtelix.tianyou.utils.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -172,7 +174,7 @@ public class HomeSectionLayout extends FrameLayout {
                     // Rebinds with the same section object, so the more and refresh listeners keep
                     // pointing at it.
                     setData(data);
-                });
+                }, throwable -> ToastUtils.show(getContext(), ApiService.getErrorMessage(throwable), Toast.LENGTH_SHORT));
     }
 
     /**

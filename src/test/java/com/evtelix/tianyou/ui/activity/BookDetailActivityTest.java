@@ -111,6 +111,14 @@ public class BookDetailActivityTest {
 
     @Test
     public void unlocksWithCoinsNotWithoutTicket() {
+        // Recreated with the sheet open: it closes instead of crashing.
+        var controller = Robolectric.buildActivity(BookDetailActivity.class, intent(1)).setup();
+        TestSupport.await(() -> chapter(controller.get()).startsWith("第"));
+        controller.get().findViewById(R.id.tv_book_chapter).performClick();
+        TestSupport.await(() -> controller.get().getSupportFragmentManager().findFragmentByTag("chapter_unlock") != null);
+        controller.recreate();
+        TestSupport.await(() -> controller.get().getSupportFragmentManager().findFragmentByTag("chapter_unlock") == null);
+
         var activity = open(intent(1));
         var fm = activity.getSupportFragmentManager();
         View chapter = activity.findViewById(R.id.tv_book_chapter);

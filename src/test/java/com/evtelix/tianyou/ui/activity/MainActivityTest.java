@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -106,6 +107,10 @@ public class MainActivityTest {
         ((ViewGroup) card.findViewById(R.id.recycler_view)).getChildAt(1).performClick();
         assertEquals(data.get(2).getRankings().get(0).getBooks().get(1).getId(),
                 opened(activity, BookDetailActivity.class).getLongExtra("id", 0));
+        // A refresh that fails says so.
+        stopServer();
+        first.findViewById(R.id.tv_section_refresh).performClick();
+        await(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.evtelix.tianyou.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evtelix.tianyou.R;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -31,6 +34,7 @@ import java.time.Duration;
 public class WelfareFragmentTest {
     private static final int DAILY = R.id.welfare_task_layout_daily;
     private WelfareFragment fragment;
+    private ActivityController<FragmentActivity> controller;
 
     @Before
     public void startServer() {
@@ -44,7 +48,8 @@ public class WelfareFragmentTest {
 
     private void open(String coins) {
         fragment = new WelfareFragment();
-        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         if (coins != null) awaitText(R.id.tv_welfare_coins, coins);
     }
 
@@ -88,6 +93,13 @@ public class WelfareFragmentTest {
         assertEquals("累计签到  1  天", text(view(R.id.tv_signin_title)));
         assertFalse(view(R.id.btn_signin).isEnabled());
         assertEquals("+10\n已签", text(((ViewGroup) view(R.id.ll_signin_days)).getChildAt(0)));
+        // Recreated with both dialogs open: they close instead of crashing.
+        button(R.id.welfare_reward_layout, 0).performClick();
+        dialog("exchange", R.id.tv_reward_name2);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment restored = controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(restored.getChildFragmentManager().getFragments().isEmpty());
     }
 
     @Test
