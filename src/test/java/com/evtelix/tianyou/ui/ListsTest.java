@@ -19,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.cncoderx.recyclerviewhelper.adapter.ObjectAdapter;
 import com.evtelix.tianyou.R;
 import com.evtelix.tianyou.TestSupport;
-import com.evtelix.tianyou.common.FragmentPagerAdapter;
 import com.evtelix.tianyou.model.Book;
 import com.evtelix.tianyou.ui.activity.BookRankingActivity;
 import com.evtelix.tianyou.ui.activity.BookUpdateActivity;
@@ -56,8 +55,10 @@ public class ListsTest {
         return Robolectric.buildActivity(type, new Intent().putExtra("title", title)).setup().get();
     }
 
+    /** The page's fragment as the fragment manager holds it, so also after recreation. */
     private static View page(FragmentActivity activity, int index) {
-        return ((FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter()).getItem(index).getView();
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getTag().endsWith(":" + index)).findFirst().get().getView();
     }
 
     private static ObjectAdapter<Book> books(View view) {
@@ -79,8 +80,7 @@ public class ListsTest {
         assertEquals(0xfff0ecff, activity.findViewById(R.id.view_pager_indicator).getBackgroundTintList().getDefaultColor());
         // Recreated, each page keeps its ranking.
         var recreated = Robolectric.buildActivity(BookRankingActivity.class, activity.getIntent()).setup().recreate().get();
-        var restored = recreated.getSupportFragmentManager().getFragments().stream().filter(f -> f.getTag().endsWith(":2")).findFirst().get();
-        assertEquals(List.of(4L, 2L, 6L, 9L), ids(books(restored.requireView())));
+        assertEquals(List.of(4L, 2L, 6L, 9L), ids(books(page(recreated, 2))));
 
         pager.setCurrentItem(0, false);
         var popular = books(page(activity, 0));
@@ -105,11 +105,9 @@ public class ListsTest {
         ids(books(page(activity, 6))).forEach(id -> assertEquals(weekday, (id - 1) % 7 + 1));
         // Recreated, today's and yesterday's pages keep their days.
         var recreated = Robolectric.buildActivity(BookUpdateActivity.class).setup().recreate().get();
-        for (int page = 5; page <= 6; page++) {
-            int day = Math.floorMod(weekday + page - 7, 7) + 1;
-            String tag = ":" + page;
-            var restored = recreated.getSupportFragmentManager().getFragments().stream().filter(f -> f.getTag().endsWith(tag)).findFirst().get();
-            ids(books(restored.requireView())).forEach(id -> assertEquals(day, (id - 1) % 7 + 1));
+        for (int index = 5; index <= 6; index++) {
+            int day = Math.floorMod(weekday + index - 7, 7) + 1;
+            ids(books(page(recreated, index))).forEach(id -> assertEquals(day, (id - 1) % 7 + 1));
         }
 
         activity.findViewById(R.id.ll_search_bar).performClick();
