@@ -18,9 +18,9 @@ import com.evtelix.tianyou.R;
 public class WelfareExchangeDialog_ViewBinding implements Unbinder {
   private WelfareExchangeDialog target;
 
-  private View view7f090120;
+  private View ivRewardClose;
 
-  private View view7f090075;
+  private View btnRewardGet;
 
   public WelfareExchangeDialog_ViewBinding(final WelfareExchangeDialog target, View source) {
     this.target = target;
@@ -39,20 +39,20 @@ public class WelfareExchangeDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_reward_get, "field 'btnGet' and method 'getReward'");
     target.btnGet = Utils.castView(view, R.id.btn_reward_get, "field 'btnGet'", Button.class);
     // Kept so unbind can remove the listener.
-    view7f090075 = view;
+    btnRewardGet = view;
     // The debouncing listener drops rapid repeat clicks, so one double tap does not run getReward
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.getReward(p0);
+      public void doClick(View clickedView) {
+        target.getReward(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_reward_close, "method 'close'");
-    view7f090120 = view;
+    ivRewardClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.close();
       }
     });
@@ -75,9 +75,9 @@ public class WelfareExchangeDialog_ViewBinding implements Unbinder {
     target.btnGet = null;
 
     // Removing the listeners drops their hold on the dialog.
-    view7f090075.setOnClickListener(null);
-    view7f090075 = null;
-    view7f090120.setOnClickListener(null);
-    view7f090120 = null;
+    btnRewardGet.setOnClickListener(null);
+    btnRewardGet = null;
+    ivRewardClose.setOnClickListener(null);
+    ivRewardClose = null;
   }
 }

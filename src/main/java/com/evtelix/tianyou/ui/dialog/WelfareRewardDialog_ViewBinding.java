@@ -17,9 +17,9 @@ import com.evtelix.tianyou.R;
 public class WelfareRewardDialog_ViewBinding implements Unbinder {
   private WelfareRewardDialog target;
 
-  private View view7f090075;
+  private View btnRewardGet;
 
-  private View view7f090120;
+  private View ivRewardClose;
 
   public WelfareRewardDialog_ViewBinding(final WelfareRewardDialog target, View source) {
     this.target = target;
@@ -35,19 +35,19 @@ public class WelfareRewardDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_reward_get, "field 'btnGet' and method 'getReward'");
     target.btnGet = Utils.castView(view, R.id.btn_reward_get, "field 'btnGet'", Button.class);
     // Kept so unbind can clear its listener.
-    view7f090075 = view;
+    btnRewardGet = view;
     // Debouncing swallows rapid repeat taps, so getReward runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.getReward(p0);
+      public void doClick(View clickedView) {
+        target.getReward(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_reward_close, "method 'close'");
-    view7f090120 = view;
+    ivRewardClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.close();
       }
     });
@@ -68,9 +68,9 @@ public class WelfareRewardDialog_ViewBinding implements Unbinder {
     target.btnGet = null;
 
     // Clearing the listeners releases the dialog they reference.
-    view7f090075.setOnClickListener(null);
-    view7f090075 = null;
-    view7f090120.setOnClickListener(null);
-    view7f090120 = null;
+    btnRewardGet.setOnClickListener(null);
+    btnRewardGet = null;
+    ivRewardClose.setOnClickListener(null);
+    ivRewardClose = null;
   }
 }

@@ -24,9 +24,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public class WelfareFragment_ViewBinding implements Unbinder {
   private WelfareFragment target;
 
-  private View view7f0904ef;
+  private View tvWelfareRecord;
 
-  private View view7f0904f0;
+  private View tvWelfareRecordTitle;
 
   /**
    * Must run on the UI thread. Each lookup throws if the id is missing from the layout or the view
@@ -49,17 +49,17 @@ public class WelfareFragment_ViewBinding implements Unbinder {
     target.rewardLayout = Utils.findRequiredViewAsType(source, R.id.welfare_reward_layout, "field 'rewardLayout'", WelfareRewardLayout.class);
     // Both record views call welfareRecord. DebouncingOnClickListener ignores further clicks that
     // arrive in quick succession.
-    view7f0904ef = Utils.findRequiredView(source, R.id.tv_welfare_record, "method 'welfareRecord'");
-    view7f0904ef.setOnClickListener(new DebouncingOnClickListener() {
+    tvWelfareRecord = Utils.findRequiredView(source, R.id.tv_welfare_record, "method 'welfareRecord'");
+    tvWelfareRecord.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.welfareRecord();
       }
     });
-    view7f0904f0 = Utils.findRequiredView(source, R.id.tv_welfare_record_title, "method 'welfareRecord'");
-    view7f0904f0.setOnClickListener(new DebouncingOnClickListener() {
+    tvWelfareRecordTitle = Utils.findRequiredView(source, R.id.tv_welfare_record_title, "method 'welfareRecord'");
+    tvWelfareRecordTitle.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.welfareRecord();
       }
     });
@@ -88,9 +88,9 @@ public class WelfareFragment_ViewBinding implements Unbinder {
 
     // The listeners capture target, so they are detached to stop the views from keeping the
     // fragment reachable.
-    view7f0904ef.setOnClickListener(null);
-    view7f0904ef = null;
-    view7f0904f0.setOnClickListener(null);
-    view7f0904f0 = null;
+    tvWelfareRecord.setOnClickListener(null);
+    tvWelfareRecord = null;
+    tvWelfareRecordTitle.setOnClickListener(null);
+    tvWelfareRecordTitle = null;
   }
 }
