@@ -13,7 +13,6 @@ import androidx.core.math.MathUtils;
 
 import com.evtelix.mypets.R;
 import com.evtelix.tianyou.model.Book;
-import com.evtelix.tianyou.model.Chapter;
 import com.evtelix.tianyou.ui.activity.BookDetailActivity;
 
 import java.lang.reflect.Method;
@@ -93,7 +92,7 @@ public class BookDetailActivityPlugin {
         // still fails at get.
         int chapterPosition = MathUtils.clamp(chapterIndex - 1, 0, maxChapter - 1);
         TextView tvChapter = activity.findViewById(R.id.tv_book_chapter);
-        tvChapter.setText(String.format(Locale.getDefault(), "第%d话 %s", chapterIndex, ((Chapter) book.getChapterList().get(chapterPosition)).getName()));
+        tvChapter.setText(String.format(Locale.getDefault(), "第%d话 %s", chapterIndex, book.getChapterList().get(chapterPosition).getName()));
 
         ViewGroup layoutChapterHeader = activity.findViewById(R.id.ll_book_chapter_header);
         // Relies on the title being the first child of this header layout.

@@ -55,9 +55,9 @@ public class MineFragmentPlugin {
      */
     @After("execution(* " + CLASS_NAME + ".onViewCreated(..))")
     public void onViewCreated(JoinPoint joinPoint) {
-        View promptView = (View) joinPoint.getArgs()[0];
-        TextView tvUser = promptView.findViewById(R.id.tv_user_id);
-        tvUser.setTextColor(ContextCompat.getColor(promptView.getContext(), R.color.orange));
+        View view = (View) joinPoint.getArgs()[0];
+        TextView tvUser = view.findViewById(R.id.tv_user_id);
+        tvUser.setTextColor(ContextCompat.getColor(view.getContext(), R.color.orange));
         tvUser.setBackgroundResource(R.drawable.rect_r10);
         tvUser.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
         // There is horizontal padding only, so the white-tinted rounded background sits close to

@@ -54,13 +54,13 @@ public class WelfareFragmentPlugin {
      */
     @After("execution(* " + CLASS_NAME + ".onViewCreated(..))")
     public void onViewCreated(JoinPoint joinPoint) {
-        View promptView = (View) joinPoint.getArgs()[0];
-        promptView.findViewById(R.id.scroller_view).setBackgroundColor(0xff5e1e2f);
-        ViewGroup topPanel = promptView.findViewById(R.id.top_panel);
+        View view = (View) joinPoint.getArgs()[0];
+        view.findViewById(R.id.scroller_view).setBackgroundColor(0xff5e1e2f);
+        ViewGroup topPanel = view.findViewById(R.id.top_panel);
         topPanel.getLayoutParams().height = DimenUtils.dip2px(260);
 
 
-        ViewGroup llWelfareCoins = promptView.findViewById(R.id.ll_welfare_coins);
+        ViewGroup llWelfareCoins = view.findViewById(R.id.ll_welfare_coins);
         // The cast requires the coins row's parent to be a LinearLayout.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) llWelfareCoins.getLayoutParams();
         // A negative top margin equal to the background's intrinsic height pulls the coins row up
@@ -69,17 +69,17 @@ public class WelfareFragmentPlugin {
         params.topMargin = -llWelfareCoins.getBackground().getIntrinsicHeight();
         params.gravity = Gravity.END;
 
-        ViewGroup welfareSigninLayout = promptView.findViewById(R.id.welfare_signin_layout);
+        ViewGroup welfareSigninLayout = view.findViewById(R.id.welfare_signin_layout);
         // The sign-in layout's parent must also be a LinearLayout. Its top margin is reset to 0 so
         // it sits directly below the row.
         params = (LinearLayout.LayoutParams) welfareSigninLayout.getLayoutParams();
         params.topMargin = 0;
 
-        TextView tvWelfareRecord = promptView.findViewById(R.id.tv_welfare_record);
-        tvWelfareRecord.setTextColor(ContextCompat.getColor(promptView.getContext(), com.easyads.core.R.color.white));
+        TextView tvWelfareRecord = view.findViewById(R.id.tv_welfare_record);
+        tvWelfareRecord.setTextColor(ContextCompat.getColor(view.getContext(), com.easyads.core.R.color.white));
         tvWelfareRecord.setBackgroundTintList(ColorStateList.valueOf(0xff4a2327));
 
-        TextView tvWelfareCoins = promptView.findViewById(R.id.tv_welfare_coins);
+        TextView tvWelfareCoins = view.findViewById(R.id.tv_welfare_coins);
         tvWelfareCoins.setTextSize(30);
     }
 }

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtelix.mypets.R;
+import com.evtelix.tianyou.ui.view.HomeSectionLayout;
 import com.evtelix.tianyou.utils.DimenUtils;
 
 import org.aspectj.lang.JoinPoint;
@@ -55,8 +56,7 @@ public class HomeSectionLayoutPlugin {
         // The second constructor argument is the layout type. Every constructor matched here must
         // have an int in that slot.
         int layoutType = (int) joinPoint.getArgs()[1];
-        // layout type 2 is the ranking section
-        if (layoutType == 2) {
+        if (layoutType == HomeSectionLayout.LAYOUT_RANK) {
             tvTitle.setVisibility(View.GONE);
             RecyclerView recyclerView = viewGroup.findViewById(R.id.recycler_view);
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();

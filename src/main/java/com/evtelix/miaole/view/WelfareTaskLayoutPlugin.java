@@ -52,16 +52,16 @@ public class WelfareTaskLayoutPlugin {
     @After("execution(com.evtelix.tianyou.ui.view.WelfareTaskLayout.new(..))")
     public void Construction(JoinPoint joinPoint) {
         ViewGroup target = (ViewGroup) joinPoint.getThis();
-        LinearLayout lltTaskTitle = target.findViewById(R.id.ll_task_title);
+        LinearLayout llTaskTitle = target.findViewById(R.id.ll_task_title);
         // The title row's parent must supply MarginLayoutParams, or this cast throws.
-        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) lltTaskTitle.getLayoutParams();
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) llTaskTitle.getLayoutParams();
         // Pulls the title row up by 20dp, e.g. 60px at density 3. It is edited in place without
         // setLayoutParams, which works because the first layout pass has not run yet.
         lp.topMargin = -DimenUtils.dip2px(20f);
 
         // Both text views are searched only inside the title row, so they must be its descendants.
-        TextView tvTitle = lltTaskTitle.findViewById(R.id.tv_task_title);
-        TextView tvSummary = lltTaskTitle.findViewById(R.id.tv_task_summary);
+        TextView tvTitle = llTaskTitle.findViewById(R.id.tv_task_title);
+        TextView tvSummary = llTaskTitle.findViewById(R.id.tv_task_summary);
         tvTitle.setTextColor(ContextCompat.getColor(target.getContext(), com.easyads.core.R.color.white));
         tvSummary.setTextColor(ContextCompat.getColor(target.getContext(), com.easyads.core.R.color.white));
     }

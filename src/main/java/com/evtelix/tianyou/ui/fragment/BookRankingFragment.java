@@ -80,16 +80,16 @@ public class BookRankingFragment extends BookListFragment {
                 JoinPoint joinPoint = Factory.makeJP(BIND_JOIN_POINT, this, this,
                         new Object[]{holder, book, Conversions.intObject(position)});
                 try {
-                    TextView textView = (TextView) holder.getView(R.id.tv_book_index);
+                    TextView textView = holder.getView(R.id.tv_book_index);
                     // Positions start at 0, so the first row shows "1".
                     textView.setText(String.valueOf(position + 1));
-                    ImageView coverImg = (ImageView) holder.getView(R.id.iv_book_cover);
+                    ImageView coverImg = holder.getView(R.id.iv_book_cover);
                     coverImg.setImageURI(UriUtils.parse(book.getCoverImg()));
-                    TextView name = (TextView) holder.getView(R.id.tv_book_name);
+                    TextView name = holder.getView(R.id.tv_book_name);
                     name.setText(book.getName());
-                    TextView intro = (TextView) holder.getView(R.id.tv_book_intro);
+                    TextView intro = holder.getView(R.id.tv_book_intro);
                     intro.setText(book.getIntro());
-                    TextView hot = (TextView) holder.getView(R.id.tv_book_hot);
+                    TextView hot = holder.getView(R.id.tv_book_hot);
                     // Tags are joined with single spaces.
                     hot.setText(ArrayUtils.joinToString(" ", book.getTags()));
                     // The first three rows get their own badge. Every other row uses ranking0.
