@@ -37,7 +37,7 @@ public class AppContext extends Application {
         // mMetaData.
         mMetaData = getMetaData();
         if (mMetaData == null) {
-            Log.e("AppContext", "读取配置失败");
+            Log.e(TAG, "读取配置失败");
             return;
         }
 

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.cncoderx.recyclerviewhelper.adapter.ObjectAdapter;
 import com.evtelix.tianyou.R;
 import com.evtelix.tianyou.TestSupport;
+import com.evtelix.tianyou.common.Constants;
 import com.evtelix.tianyou.model.Book;
 import com.evtelix.tianyou.ui.activity.BookRankingActivity;
 import com.evtelix.tianyou.ui.activity.BookUpdateActivity;
@@ -52,7 +53,7 @@ public class ListsTest {
     }
 
     private static <T extends FragmentActivity> T open(Class<T> type, String title) {
-        return Robolectric.buildActivity(type, new Intent().putExtra("title", title)).setup().get();
+        return Robolectric.buildActivity(type, new Intent().putExtra(Constants.KEY_TITLE, title)).setup().get();
     }
 
     /** The page's fragment as the fragment manager holds it, so also after recreation. */

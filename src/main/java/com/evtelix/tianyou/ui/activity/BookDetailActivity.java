@@ -3,6 +3,7 @@ package com.evtelix.tianyou.ui.activity;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.math.MathUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtelix.miaole.activity.BookDetailActivityPlugin;
 import com.evtelix.tianyou.R;
+import com.evtelix.tianyou.common.Constants;
 import com.evtelix.tianyou.model.Book;
 import com.evtelix.tianyou.model.Chapter;
 import com.evtelix.tianyou.network.ApiService;
@@ -52,13 +54,13 @@ public class BookDetailActivity extends CommonBaseActivity {
         setContentView(R.layout.activity_book_detail);
         ((RecyclerView) findViewById(R.id.rv_book_like)).setLayoutManager(new GridLayoutManager(this, 3));
         findViewById(R.id.tv_book_like_all).setOnClickListener(v -> loadLikeBooks());
-        id = getIntent().getLongExtra("id", 0);
+        id = getIntent().getLongExtra(Constants.KEY_ID, 0);
         loadBook();
     }
 
     private <T> void request(Observable<T> observable, Consumer<T> onNext) {
         observable.observeOn(AndroidSchedulers.mainThread()).compose(this.<T>bindToLifecycle())
-                .subscribe(onNext, e -> ToastUtils.show(this, ApiService.getErrorMessage(e), 0));
+                .subscribe(onNext, e -> ToastUtils.show(this, ApiService.getErrorMessage(e), Toast.LENGTH_SHORT));
     }
 
     private void loadBook() {

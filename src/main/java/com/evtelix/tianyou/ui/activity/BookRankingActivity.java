@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.evtelix.miaole.activity.BookRankingActivityPlugin;
 import com.evtelix.tianyou.R;
+import com.evtelix.tianyou.common.Constants;
 import com.evtelix.tianyou.common.FragmentPagerAdapter;
 import com.evtelix.tianyou.ui.fragment.BookRankingFragment;
 import com.evtelix.tianyou.ui.view.ImageWrapPagerIndicator;
@@ -93,7 +94,7 @@ public class BookRankingActivity extends CommonBaseActivity {
             // With a missing or empty extra the loop is skipped and the pager stays on its first
             // page. For example, "完结榜" matches page 2, so the third tab opens. A title that
             // matches no page also leaves the first page shown.
-            String title = getIntent().getStringExtra("title");
+            String title = getIntent().getStringExtra(Constants.KEY_TITLE);
             if (!TextUtils.isEmpty(title)) {
                 for (int i = 0; i < adapter.getCount(); i++) {
                     if (TextUtils.equals(title, adapter.getPageTitle(i))) {

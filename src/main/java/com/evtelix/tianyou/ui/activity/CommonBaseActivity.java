@@ -2,6 +2,7 @@ package com.evtelix.tianyou.ui.activity;
 
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.evtelix.tianyou.network.ApiService;
 import com.evtelix.tianyou.utils.ToastUtils;
@@ -28,6 +29,6 @@ public abstract class CommonBaseActivity extends RxFragmentActivity {
                     for (T item : items) {
                         adapter.add(text.apply(item));
                     }
-                }, e -> ToastUtils.show(this, ApiService.getErrorMessage(e), 0));
+                }, e -> ToastUtils.show(this, ApiService.getErrorMessage(e), Toast.LENGTH_SHORT));
     }
 }

@@ -2,6 +2,7 @@ package com.evtelix.tianyou.ui.activity;
 
 import android.os.Bundle;
 
+import com.evtelix.tianyou.common.Constants;
 import com.evtelix.tianyou.model.Book;
 import com.evtelix.tianyou.network.ApiService;
 import com.evtelix.tianyou.ui.fragment.BookListFragment;
@@ -18,7 +19,7 @@ public class HomeBookListActivity extends CommonBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(getIntent().getStringExtra("title"));
+        setTitle(getIntent().getStringExtra(Constants.KEY_TITLE));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GroupBookListFragment()).commit();
         }
@@ -27,7 +28,7 @@ public class HomeBookListActivity extends CommonBaseActivity {
     public static class GroupBookListFragment extends BookListFragment {
         @Override
         public Observable<List<Book>> getDataSource(int pn, int ps) {
-            return ApiService.getInstance().getGroupBooks(requireActivity().getIntent().getLongExtra("id", 0), pn, ps);
+            return ApiService.getInstance().getGroupBooks(requireActivity().getIntent().getLongExtra(Constants.KEY_ID, 0), pn, ps);
         }
     }
 }

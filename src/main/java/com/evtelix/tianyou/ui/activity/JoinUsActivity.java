@@ -17,11 +17,13 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.evtelix.tianyou.BuildConfig;
 import com.evtelix.tianyou.R;
 import com.evtelix.tianyou.common.AccountManager;
 import com.evtelix.tianyou.model.UserInfo;
@@ -120,12 +122,12 @@ public class JoinUsActivity extends CommonBaseActivity {
 
                         @Override
                         public void onResult(SHARE_MEDIA share_media) {
-                            ToastUtils.show(JoinUsActivity.this, "已分享到群聊，记得分享给朋友哦", 1);
+                            ToastUtils.show(JoinUsActivity.this, "已分享到群聊，记得分享给朋友哦", Toast.LENGTH_LONG);
                         }
 
                         @Override
                         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                            ToastUtils.show(JoinUsActivity.this, "分享失败了，晚点再来试吧", 1);
+                            ToastUtils.show(JoinUsActivity.this, "分享失败了，晚点再来试吧", Toast.LENGTH_LONG);
                         }
 
                         @Override
@@ -148,8 +150,8 @@ public class JoinUsActivity extends CommonBaseActivity {
                     Observable.fromCallable(() -> saveImageToGallery(bitmap)).compose(bindToLifecycle())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(s -> ToastUtils.show(JoinUsActivity.this, "已保存到相册，记得分享给朋友哦", 1),
-                                    e -> ToastUtils.show(JoinUsActivity.this, "保存失败", 1));
+                            .subscribe(s -> ToastUtils.show(JoinUsActivity.this, "已保存到相册，记得分享给朋友哦", Toast.LENGTH_LONG),
+                                    e -> ToastUtils.show(JoinUsActivity.this, "保存失败", Toast.LENGTH_LONG));
                 }
             });
         }
@@ -174,7 +176,7 @@ public class JoinUsActivity extends CommonBaseActivity {
         }
         // The name depends only on the account id, so saving again for the same account overwrites
         // the earlier file. For example, id 123 gives the prefix followed by "123.jpg".
-        String fileName = String.format(Locale.getDefault(), "%s%s.jpg", "喵乐", accountId);
+        String fileName = String.format(Locale.getDefault(), "%s%s.jpg", BuildConfig.APP_NAME, accountId);
         File file = new File(appDir, fileName);
         FileOutputStream fos = null;
         try {

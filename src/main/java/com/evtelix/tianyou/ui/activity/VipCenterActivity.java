@@ -2,6 +2,7 @@ package com.evtelix.tianyou.ui.activity;
 
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,7 +57,7 @@ public class VipCenterActivity extends CommonBaseActivity {
                 .subscribe(coupons -> {
                     ((TextView) findViewById(R.id.tv_ticket_info)).setText("开通会员时可使用优惠券抵扣，可用" + coupons.size() + "张 >");
                     fetchData();
-                }, e -> ToastUtils.show(this, ApiService.getErrorMessage(e), 0));
+                }, e -> ToastUtils.show(this, ApiService.getErrorMessage(e), Toast.LENGTH_SHORT));
     }
 
     private void fetchData() {
@@ -64,6 +65,6 @@ public class VipCenterActivity extends CommonBaseActivity {
         ApiService.getInstance().getVipPackages()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(adapter::addAll, e -> ToastUtils.show(this, ApiService.getErrorMessage(e), 0));
+                .subscribe(adapter::addAll, e -> ToastUtils.show(this, ApiService.getErrorMessage(e), Toast.LENGTH_SHORT));
     }
 }

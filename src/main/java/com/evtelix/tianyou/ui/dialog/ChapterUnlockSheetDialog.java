@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -80,9 +81,9 @@ public class ChapterUnlockSheetDialog extends DialogFragment {
         ApiService.getInstance().unlockChapter(chapter.getId(), way)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    ToastUtils.show(requireContext(), "解锁成功", 0);
+                    ToastUtils.show(requireContext(), "解锁成功", Toast.LENGTH_SHORT);
                     dismissAllowingStateLoss();
                     onUnlocked.run();
-                }, e -> ToastUtils.show(requireContext(), ApiService.getErrorMessage(e), 0));
+                }, e -> ToastUtils.show(requireContext(), ApiService.getErrorMessage(e), Toast.LENGTH_SHORT));
     }
 }

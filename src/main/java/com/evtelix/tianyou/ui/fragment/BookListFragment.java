@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cncoderx.recyclerviewhelper.adapter.BaseAdapter;
 import com.cncoderx.recyclerviewhelper.adapter.ObjectAdapter;
 import com.evtelix.tianyou.R;
+import com.evtelix.tianyou.common.Constants;
 import com.evtelix.tianyou.model.Book;
 import com.evtelix.tianyou.network.ApiService;
 import com.evtelix.tianyou.ui.activity.BookDetailActivity;
@@ -52,7 +53,7 @@ public abstract class BookListFragment extends BaseFragment {
         adapter = getAdapter();
         recyclerView.setAdapter(adapter);
         recyclerView.setOnItemClickListener((parent, v, position, id) ->
-                startActivity(new Intent(getContext(), BookDetailActivity.class).putExtra("id", adapter.get(position).getId())));
+                startActivity(new Intent(getContext(), BookDetailActivity.class).putExtra(Constants.KEY_ID, adapter.get(position).getId())));
         refreshLayout.setOnRefreshListener(layout -> loadData(1));
         refreshLayout.setOnLoadMoreListener(layout -> loadData(pageNum + 1));
         loadData(1);

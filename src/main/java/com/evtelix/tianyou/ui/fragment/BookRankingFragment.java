@@ -12,6 +12,7 @@ import com.cncoderx.recyclerviewhelper.adapter.BaseAdapter;
 import com.cncoderx.recyclerviewhelper.adapter.ObjectAdapter;
 import com.evtelix.miaole.fragment.BookRankingFragmentPlugin;
 import com.evtelix.tianyou.R;
+import com.evtelix.tianyou.common.Constants;
 import com.evtelix.tianyou.model.Book;
 import com.evtelix.tianyou.network.ApiService;
 import com.evtelix.tianyou.ui.view.xrecyclerview.XDividerItemDecoration;
@@ -55,7 +56,7 @@ public class BookRankingFragment extends BookListFragment {
 
     public BookRankingFragment(int type) {
         Bundle arguments = new Bundle();
-        arguments.putInt("type", type);
+        arguments.putInt(Constants.KEY_TYPE, type);
         setArguments(arguments);
     }
 
@@ -120,6 +121,6 @@ public class BookRankingFragment extends BookListFragment {
     public Observable<List<Book>> getDataSource(int pn, int ps) {
         // Page number and size pass straight through for the selected ranking type, which is
         // passed unchanged to choose which ranking is loaded.
-        return ApiService.getInstance().getRankingBooks(requireArguments().getInt("type"), pn, ps);
+        return ApiService.getInstance().getRankingBooks(requireArguments().getInt(Constants.KEY_TYPE), pn, ps);
     }
 }

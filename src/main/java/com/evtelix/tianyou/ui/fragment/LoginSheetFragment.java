@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -72,7 +73,7 @@ public class LoginSheetFragment extends RxDialogFragment {
 
     private void login(String phone, String password) {
         if (phone.isEmpty() || password.isEmpty()) {
-            ToastUtils.show(requireContext(), phone.isEmpty() ? "请输入手机号" : "请输入密码", 0);
+            ToastUtils.show(requireContext(), phone.isEmpty() ? "请输入手机号" : "请输入密码", Toast.LENGTH_SHORT);
             return;
         }
         ApiService.getInstance().login(phone, password)
@@ -83,6 +84,6 @@ public class LoginSheetFragment extends RxDialogFragment {
                     AccountManager.getInstance(requireContext()).setAccountInfo(userInfo);
                     getParentFragmentManager().setFragmentResult("login", Bundle.EMPTY);
                     dismiss();
-                }, e -> ToastUtils.show(requireContext(), ApiService.getErrorMessage(e), 0));
+                }, e -> ToastUtils.show(requireContext(), ApiService.getErrorMessage(e), Toast.LENGTH_SHORT));
     }
 }

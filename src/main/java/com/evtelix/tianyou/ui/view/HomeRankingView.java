@@ -13,6 +13,7 @@ import com.cncoderx.recyclerviewhelper.adapter.ObjectAdapter;
 import com.evtelix.miaole.view.HomeRankingViewPlugin;
 import com.evtelix.miaole.view.TextDrawable;
 import com.evtelix.tianyou.R;
+import com.evtelix.tianyou.common.Constants;
 import com.evtelix.tianyou.model.Book;
 import com.evtelix.tianyou.model.HomeData;
 import com.evtelix.tianyou.ui.activity.BookDetailActivity;
@@ -88,7 +89,7 @@ public class HomeRankingView extends FrameLayout {
         ivTitle.setImageURI(UriUtils.parse(data.getIcon()));
         tvMore.setOnClickListener((v) -> {
             Intent intent = new Intent(getContext(), BookRankingActivity.class);
-            intent.putExtra("title", data.getTitle());
+            intent.putExtra(Constants.KEY_TITLE, data.getTitle());
             getContext().startActivity(intent);
         });
         recyclerView.setAdapter(new RankingItemAdapter(data.getBooks()));
@@ -96,7 +97,7 @@ public class HomeRankingView extends FrameLayout {
             Intent intent = new Intent(getContext(), BookDetailActivity.class);
             // position indexes data.getBooks() at click time. It matches the row only while that
             // list is the one handed to the adapter.
-            intent.putExtra("id", data.getBooks().get(position).getId());
+            intent.putExtra(Constants.KEY_ID, data.getBooks().get(position).getId());
             getContext().startActivity(intent);
         });
 

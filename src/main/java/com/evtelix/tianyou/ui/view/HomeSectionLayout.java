@@ -18,6 +18,7 @@ import com.cncoderx.recyclerviewhelper.adapter.BaseAdapter;
 import com.cncoderx.recyclerviewhelper.adapter.ObjectAdapter;
 import com.evtelix.miaole.view.HomeSectionLayoutPlugin;
 import com.evtelix.tianyou.R;
+import com.evtelix.tianyou.common.Constants;
 import com.evtelix.tianyou.model.Book;
 import com.evtelix.tianyou.model.HomeData;
 import com.evtelix.tianyou.network.ApiService;
@@ -152,8 +153,8 @@ public class HomeSectionLayout extends FrameLayout {
             tvRefresh.setOnClickListener((v) -> refreshBatch(data));
             tvMore.setOnClickListener((v) -> {
                 Intent intent = new Intent(getContext(), HomeBookListActivity.class);
-                intent.putExtra("title", data.getTitle());
-                intent.putExtra("id", data.getGroupId());
+                intent.putExtra(Constants.KEY_TITLE, data.getTitle());
+                intent.putExtra(Constants.KEY_ID, data.getGroupId());
                 getContext().startActivity(intent);
             });
 
@@ -224,7 +225,7 @@ public class HomeSectionLayout extends FrameLayout {
             bookItemView.setOnClickListener((view) -> {
                 Context context = view.getContext();
                 Intent intent = new Intent(context, BookDetailActivity.class);
-                intent.putExtra("id", book.getId());
+                intent.putExtra(Constants.KEY_ID, book.getId());
                 context.startActivity(intent);
             });
         }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cncoderx.recyclerviewhelper.adapter.ObjectAdapter;
 import com.evtelix.tianyou.R;
 import com.evtelix.tianyou.TestSupport;
+import com.evtelix.tianyou.common.Constants;
 import com.evtelix.tianyou.model.Book;
 import com.evtelix.tianyou.network.ApiService;
 
@@ -44,7 +45,7 @@ public class BookDetailActivityTest {
     }
 
     private static Intent intent(long id) {
-        return new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("id", id);
+        return new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra(Constants.KEY_ID, id);
     }
 
     private static BookDetailActivity open(Intent intent) {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
 import com.evtelix.tianyou.R;
+import com.evtelix.tianyou.common.Constants;
 import com.evtelix.tianyou.common.*;
 import com.evtelix.tianyou.network.ApiService;
 import com.evtelix.tianyou.ui.fragment.*;
@@ -106,7 +107,7 @@ public class MainActivityTest {
         View card = ((ViewGroup) sections.getChildAt(3).findViewById(R.id.recycler_view)).getChildAt(0);
         ((ViewGroup) card.findViewById(R.id.recycler_view)).getChildAt(1).performClick();
         assertEquals(data.get(2).getRankings().get(0).getBooks().get(1).getId(),
-                opened(activity, BookDetailActivity.class).getLongExtra("id", 0));
+                opened(activity, BookDetailActivity.class).getLongExtra(Constants.KEY_ID, 0));
         // A refresh that fails says so.
         stopServer();
         first.findViewById(R.id.tv_section_refresh).performClick();
@@ -131,7 +132,7 @@ public class MainActivityTest {
         assertSame(home, select(activity, 0));
         RecyclerView shelf = select(activity, 2).requireView().findViewById(R.id.recycler_view);
         controller.pause();
-        View add = Robolectric.buildActivity(BookDetailActivity.class, new Intent(app, BookDetailActivity.class).putExtra("id", 3L))
+        View add = Robolectric.buildActivity(BookDetailActivity.class, new Intent(app, BookDetailActivity.class).putExtra(Constants.KEY_ID, 3L))
                 .setup().get().findViewById(R.id.btn_add_shelf2);
         await(add::hasOnClickListeners);
         add.performClick();
