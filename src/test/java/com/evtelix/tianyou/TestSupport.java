@@ -10,6 +10,8 @@ import com.evtelix.tianyou.model.UserInfo;
 import com.evtelix.tianyou.network.AccessToken;
 import com.evtelix.tianyou.network.ApiService;
 
+import org.robolectric.shadows.ShadowToast;
+
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +37,11 @@ public final class TestSupport {
             assertTrue("timed out waiting", System.currentTimeMillis() < deadline);
             LockSupport.parkNanos(10_000_000);
         }
+    }
+
+    /** Runs the main looper until the latest toast reads text. */
+    public static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     public static UserInfo login(String phone, String password) {

@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -68,10 +67,6 @@ public class AccountTest {
         TestSupport.await(() -> true);
     }
 
-    private static void awaitToast(String text) {
-        TestSupport.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static void awaitList(Activity from, Class<? extends Activity> type, int rows) {
         Activity next = Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
         AdapterView<?> list = (AdapterView<?>) ((ViewGroup) next.findViewById(android.R.id.content)).getChildAt(0);
@@ -87,13 +82,13 @@ public class AccountTest {
         EditText etPassword = sheet.findViewById(R.id.et_login_password);
         View login = sheet.findViewById(R.id.tv_login);
         click(login);
-        awaitToast("请输入手机号");
+        TestSupport.awaitToast("请输入手机号");
         ((EditText) sheet.findViewById(R.id.et_login_phone)).setText("13800000001");
         click(login);
-        awaitToast("请输入密码");
+        TestSupport.awaitToast("请输入密码");
         etPassword.setText("654321");
         click(login);
-        awaitToast("手机号或密码错误");
+        TestSupport.awaitToast("手机号或密码错误");
 
         etPassword.setText("123456");
         click(login);
@@ -114,10 +109,10 @@ public class AccountTest {
         // A folder in the file's place: the write fails and says so.
         file.mkdirs();
         click(activity.findViewById(R.id.tv_save_image));
-        awaitToast("保存失败");
+        TestSupport.awaitToast("保存失败");
         file.delete();
         click(activity.findViewById(R.id.tv_save_image));
-        awaitToast("已保存到相册，记得分享给朋友哦");
+        TestSupport.awaitToast("已保存到相册，记得分享给朋友哦");
         assertTrue(file.length() > 0);
     }
 
@@ -131,7 +126,7 @@ public class AccountTest {
             click(activity.findViewById(buttons[i]));
             assertEquals(platforms[i], ShareAction.getLastPlatform());
         }
-        awaitToast("已分享到群聊，记得分享给朋友哦");
+        TestSupport.awaitToast("已分享到群聊，记得分享给朋友哦");
     }
 
     @Test

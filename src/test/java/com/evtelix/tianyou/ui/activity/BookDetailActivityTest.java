@@ -130,7 +130,7 @@ public class BookDetailActivityTest {
         assertEquals("价格：30金豆", text(view.findViewById(R.id.tv_unlock_price)));
 
         view.findViewById(android.R.id.button2).performClick();
-        TestSupport.await(() -> "阅读券不足".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.awaitToast("阅读券不足");
         assertNotNull(fm.findFragmentByTag("chapter_unlock"));
         view.findViewById(android.R.id.button1).performClick();
         TestSupport.await(() -> fm.findFragmentByTag("chapter_unlock") == null && !chapter.hasOnClickListeners());

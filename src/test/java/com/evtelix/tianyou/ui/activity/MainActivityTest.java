@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -111,7 +110,7 @@ public class MainActivityTest {
         // A refresh that fails says so.
         stopServer();
         first.findViewById(R.id.tv_section_refresh).performClick();
-        await(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("网络连接失败，请稍后重试");
     }
 
     @Test

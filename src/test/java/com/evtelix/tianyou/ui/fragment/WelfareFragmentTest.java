@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -128,7 +127,7 @@ public class WelfareFragmentTest {
         // 5元优惠券 costs 300: refused.
         button(R.id.welfare_reward_layout, 2).performClick();
         dialog("exchange", R.id.btn_reward_get).performClick();
-        TestSupport.await(() -> "金豆不足，无法兑换".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.awaitToast("金豆不足，无法兑换");
         assertEquals("70", text(view(R.id.tv_welfare_coins)));
     }
 
